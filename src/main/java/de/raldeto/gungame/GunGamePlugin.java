@@ -27,7 +27,7 @@ import de.raldeto.gungame.utils.PluginMessage;
 import de.raldeto.gungame.utils.SQL;
 import de.raldeto.gungame.utils.ScoreboardHandler;
 import de.raldeto.gungame.utils.Signs;
-import de.raldeto.gungame.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import de.raldeto.gungame.version.Versions;
 
 import java.nio.charset.StandardCharsets;
@@ -189,6 +189,7 @@ public class GunGamePlugin extends JavaPlugin {
      */
     private void register() {
         MAX_PLAYERS = getConfig().getInt("max_players");
+        kill = getConfig().getInt("kill");
         lobbyWorld = getConfig().getString("lobbyWorld");
 
         registerCommands();
@@ -237,6 +238,7 @@ public class GunGamePlugin extends JavaPlugin {
         PluginManager pluginManager = getServer().getPluginManager();
 
         pluginManager.registerEvents(new ChatListener(), this);
+        pluginManager.registerEvents(new Achievements(), this);
         pluginManager.registerEvents(new DeathListener(), this);
         pluginManager.registerEvents(new Events(), this);
         pluginManager.registerEvents(new JoinListener(), this);
@@ -245,7 +247,6 @@ public class GunGamePlugin extends JavaPlugin {
         pluginManager.registerEvents(new MoveListener(), this);
         pluginManager.registerEvents(new QuitListener(), this);
         pluginManager.registerEvents(new InventoryClickListener(), this);
-        pluginManager.registerEvents(new Achievements(), this);
     }
 
     private void registerCommands() {

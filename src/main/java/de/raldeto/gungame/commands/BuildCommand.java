@@ -70,7 +70,7 @@ public class BuildCommand implements CommandExecutor {
                         GunGamePlugin.getInstance().getBuild().add(t.getUniqueId());
                     }
                 } else {
-                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + GunGamePlugin.getInstance().message(sender, "notOnline"));
+                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + GunGamePlugin.getInstance().message(sender, "notOnline").replace("<name>", args[0]));
                 }
             } else {
                 sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + GunGamePlugin.getInstance().message(sender, "noPerms"));

@@ -57,12 +57,12 @@ public class GunGameCommand implements CommandExecutor {
                             new LocationsFile().save("spawn", p.getLocation());
                         } else {
                             help(p);
-                            // Returns early so locationSet is not reported when nothing was
+                            // Returns early so setLocation is not reported when nothing was
                             // stored.
                             return true;
                         }
 
-                        p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "locationSet"));
+                        p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "setLocation"));
                     } else {
                         help(p);
                     }

@@ -274,7 +274,7 @@ public class TeamCommand
             if (playersInATeam.size() <= 1) {
                 GunGamePlugin.getInstance().getTeamLeader().remove(Integer.valueOf(team));
                 if (GunGamePlugin.getInstance().getTeams().containsValue(Integer.valueOf(team))) {
-                    for (UUID id : GunGamePlugin.getInstance().getTeams().keySet()) {
+                    for (UUID id : Lists.newArrayList(GunGamePlugin.getInstance().getTeams().keySet())) {
                         if (((Integer)GunGamePlugin.getInstance().getTeams().get(id)).intValue() == team) {
                             GunGamePlugin.getInstance().getTeams().remove(id);
                         }
@@ -284,7 +284,7 @@ public class TeamCommand
                 // team that no longer exists.
                 if (GunGamePlugin.getInstance().getInvites().containsValue(Integer.valueOf(team)))
                 {
-                    for (UUID id : GunGamePlugin.getInstance().getInvites().keySet()) {
+                    for (UUID id : Lists.newArrayList(GunGamePlugin.getInstance().getInvites().keySet())) {
                         if (((Integer)GunGamePlugin.getInstance().getInvites().get(id)).intValue() == team)
                             GunGamePlugin.getInstance().getInvites().remove(id);
                     }

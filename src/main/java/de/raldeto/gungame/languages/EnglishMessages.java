@@ -57,19 +57,17 @@ public class EnglishMessages implements MessagesFile{
                 config.set("banTeam", "§aThe player §6<name> §awas kicked out of the team!");
                 config.set("deny", "§aYou denied the team invite!");
                 config.set("killMessage", "§7You killed §6<name>§7!");
-                config.set("killedMessage", "§6<name> §7was killed by §6<killer>§7!");
+                config.set("killedMessage", "§7You were killed by §6<name>§7!");
                 config.set("deathMessage", "§7You died!");
                 config.set("statsReset", "§aYour stats have been reset!");
                 config.set("playerStatsReset", "§aThe stats of §6<name>§a have been reset!");
 
                 config.set("getAchievement", "§aYou have earned the achievement §6<achievement>§a!");
-                // The same key is set again further down, so this value is overwritten before save
-                // and never reaches the file.
                 config.set("reachedFullDia", "§6§lDer Spieler <name> ist Full Dia!!! Herzlichen Glückwunsch!!!");
                 config.set("reachedProt2", "§6§lThe player §6<name> §6§lis now full diamond protection 2 (Level 105)!!! Congratulations!!!");
                 config.set("reachedProt3", "§6§lThe player §6<name> §6§lis now full diamond protection 3 (Level 205)!!! Congratulations!!!");
                 config.set("reachedProt4", "§6§lThe player §6<name> §6§lis now full diamond protection 4 (Level 305)!!! Congratulations!!!");
-                config.set("reachedFullDia", "§6§lThe player §6<name> §6§lhas reached the MAXIMUM LEVEL and is now full diamond protection 5(Level 405)!!! Congratulations!!!");
+                config.set("reachedProt5", "§6§lThe player §6<name> §6§lhas reached the MAXIMUM LEVEL and is now full diamond protection 5(Level 405)!!! Congratulations!!!");
                 config.set("achievements", "§bAchievements");
                 config.save(file);
             } catch (IOException e) {

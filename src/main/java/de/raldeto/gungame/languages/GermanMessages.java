@@ -62,12 +62,11 @@ public class GermanMessages implements MessagesFile{
                 config.set("deathMessage", "§7Du bist gestorben!");
                 config.set("statsReset", "§aDu hast deine Stats resettet!");
                 config.set("playerStatsReset", "§aDu hast die Stats von §6<name> §aresettet!");
-                // This key is set again below, and only the later value is saved.
                 config.set("reachedFullDia", "§6§lDer Spieler §a<name> §6§list Full Dia!!! Herzlichen Glückwunsch!!!");
                 config.set("reachedProt2", "§6§lDer Spieler §a<name> §6§list Full Dia Protection 2 (Level 105)!!! Herzlichen Glückwunsch!!!");
                 config.set("reachedProt3", "§6§lDer Spieler §a<name> §6§list Full Dia Protection 3 (Level 205)!!! Herzlichen Glückwunsch!!!");
                 config.set("reachedProt4", "§6§lDer Spieler §a<name> §6§list Full Dia Protection 4 (Level 305)!!! Herzlichen Glückwunsch!!!");
-                config.set("reachedFullDia", "§6§lDer Spieler §a<name> §6§lhat das MAXIMALE LEVEL ERREICHT und ist Full Dia Protection 5(Level 405)!!! Herzlichen Glückwunsch!!!");
+                config.set("reachedProt5", "§6§lDer Spieler §a<name> §6§lhat das MAXIMALE LEVEL ERREICHT und ist Full Dia Protection 5(Level 405)!!! Herzlichen Glückwunsch!!!");
                 config.set("getAchievement", "§aDu hast das Achievement §6<achievement>§a  freigeschaltet!");
                 config.set("newLeader", "§aDein Team hat nun einen neuen Anführer: §6<leader>");
                 // kickMessage was already set above with the same text. Setting it twice leaves

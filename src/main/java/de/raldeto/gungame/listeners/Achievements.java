@@ -5,7 +5,7 @@ import com.google.common.collect.Lists;
 import de.raldeto.gungame.GunGamePlugin;
 import de.raldeto.gungame.languages.EnglishMessages;
 import de.raldeto.gungame.utils.SQL;
-import de.raldeto.gungame.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.List;
 

@@ -65,8 +65,12 @@ public class DeathListener implements Listener {
                     killer.setLevel((GunGamePlugin.getInstance().getLevel().get(killer.getUniqueId())));
                     killer.sendMessage(GunGamePlugin.getInstance().message(killer, "pr")+GunGamePlugin.getInstance().message(killer, "killMessage").replace("<name>", victim.getName()));
 
-                    // The kill is recorded one tick later rather than inside the death event.
-                    Bukkit.getScheduler().scheduleSyncDelayedTask(GunGamePlugin.getInstance(), () -> GunGamePlugin.getInstance().sql.addStats("Kills", killer.getName(), killer.getUniqueId(),1),1L);
+                    // The kill is recorded one tick later rather than inside the death event, and
+                    // the killer's sidebar shows it after that.
+                    Bukkit.getScheduler().scheduleSyncDelayedTask(GunGamePlugin.getInstance(), () -> {
+                        GunGamePlugin.getInstance().sql.addStats("Kills", killer.getName(), killer.getUniqueId(),1);
+                        new ScoreboardHandler().updateKills(killer);
+                    },1L);
 
                     // The prefix and text come from the killer's message settings, not the
                     // victim's.
@@ -76,8 +80,6 @@ public class DeathListener implements Listener {
                     // attacker again.
                     Events.damager.remove(victim.getUniqueId());
                     Events.lastDamage.remove(victim.getUniqueId());
-
-                    new ScoreboardHandler().updateKills(killer);
 
                     // CoinAPI is only called when that plugin is loaded, so the game still runs
                     // without it.

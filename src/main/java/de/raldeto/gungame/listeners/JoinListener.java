@@ -42,10 +42,10 @@ public class JoinListener implements Listener {
             GunGamePlugin.getInstance().sql.createPlayer(p.getName(), p.getUniqueId(), "GungameAchievements");
         }
 
+        GunGamePlugin.getInstance().getLanguage().put(p.getUniqueId(), GunGamePlugin.getInstance().sql.getLanguage(p.getName(), p.getUniqueId()));
         // Until the spawn locations are set up, joining players are only told how to run the setup
         // command and are not registered.
         if(GunGamePlugin.getInstance().setLocations) {
-            GunGamePlugin.getInstance().getLanguage().put(p.getUniqueId(), GunGamePlugin.getInstance().sql.getLanguage(p.getName(), p.getUniqueId()));
             p.setExp(0F);
             p.setLevel(0);
             p.setHealth(20D);

@@ -25,6 +25,7 @@ public class LoginListener implements Listener {
     public void onLogin(PlayerLoginEvent e) {
         if(GunGamePlugin.getInstance().setLocations) {
             Player p = e.getPlayer();
+            GunGamePlugin.getInstance().getLanguage().put(p.getUniqueId(), GunGamePlugin.getInstance().sql.getLanguage(p.getName(), p.getUniqueId()));
 
             if (GunGamePlugin.getInstance().getPlayers().size() >= GunGamePlugin.getInstance().MAX_PLAYERS) {
                 if (!p.hasPermission("gungame.join")) {

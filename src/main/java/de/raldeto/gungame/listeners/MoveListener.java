@@ -1,7 +1,7 @@
 package de.raldeto.gungame.listeners;
 
 import de.raldeto.gungame.GunGamePlugin;
-import de.raldeto.gungame.utils.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 
 import org.bukkit.Location;
 import org.bukkit.entity.Player;

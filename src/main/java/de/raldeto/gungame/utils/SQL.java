@@ -2,7 +2,8 @@ package de.raldeto.gungame.utils;
 
 import com.google.common.collect.Lists;
 
-import de.raldeto.gungame.GunGameRaldeto;
+import de.raldeto.gungame.GunGamePlugin;
+import de.raldeto.gungame.languages.MessagesFile;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -21,11 +22,11 @@ import org.bukkit.Bukkit;
  */
 public class SQL {
 
-    private String host = GunGameRaldeto.getInstance().host;
-    private String port = GunGameRaldeto.getInstance().port;
-    private String database = GunGameRaldeto.getInstance().database;
-    private String username = GunGameRaldeto.getInstance().username;
-    private String password = GunGameRaldeto.getInstance().password;
+    private String host = GunGamePlugin.getInstance().host;
+    private String port = GunGamePlugin.getInstance().port;
+    private String database = GunGamePlugin.getInstance().database;
+    private String username = GunGamePlugin.getInstance().username;
+    private String password = GunGamePlugin.getInstance().password;
     /**
      * Static, so a new SQL() sees the connection opened by any earlier instance.
      */
@@ -74,6 +75,8 @@ public class SQL {
 			// playerExists first.
 			connection.prepareStatement("CREATE TABLE IF NOT EXISTS GungameStats (Name VARCHAR(16), UUID VARCHAR(100), Kills INT(16), Deaths INT(16), HighestLevel INT(16))").executeUpdate();
 			connection.prepareStatement("CREATE TABLE IF NOT EXISTS GungameAchievements (Name VARCHAR(16), UUID VARCHAR(100), FirstKill BOOLEAN, FirstDeath BOOLEAN, FairPlay BOOLEAN, Flawless BOOLEAN, Close BOOLEAN, PerfectTrio BOOLEAN, Easy BOOLEAN, Diamond BOOLEAN, Further BOOLEAN, Finally BOOLEAN)").executeUpdate();
+			// The network's lobby writes each player's language here; this plugin only reads it.
+			connection.prepareStatement("CREATE TABLE IF NOT EXISTS GungameLanguages (Name VARCHAR(16), UUID VARCHAR(100), Language VARCHAR(16))").executeUpdate();
 			  } catch (SQLException e) {
 					Bukkit.getLogger().info("Database not connected!");
 					e.printStackTrace();
@@ -205,7 +208,7 @@ public class SQL {
 			    } 
 			    return false;
 			  } 
-			  Bukkit.getLogger().info(GunGameRaldeto.getInstance().pr + "Database not connected!");
+			  Bukkit.getLogger().info(GunGamePlugin.getInstance().message("pr") + "Database not connected!");
 			  return false;
 	  }
 	  
@@ -229,7 +232,7 @@ public class SQL {
 			    } 
 			    return false;
 			  } 
-			  Bukkit.getLogger().info(GunGameRaldeto.getInstance().pr + "Database not connected!");
+			  Bukkit.getLogger().info(GunGamePlugin.getInstance().message("pr") + "Database not connected!");
 			  return false;
 	  }
 	  
@@ -408,6 +411,31 @@ public class SQL {
 					createPlayer(name, uuid, "GungameStats");
 				}
 			}
+	  }
+	  
+	  /**
+	   * English messages when the language stored for the UUID is English; German otherwise, also
+	   * without a row or a connection.
+	   */
+	  public MessagesFile getLanguage(String name, UUID uuid) {
+		  if (isConnected()) {
+			  try {
+				  ResultSet rs = query("SELECT Language FROM GungameLanguages WHERE UUID=?", uuid.toString());
+				  String language = null;
+				  if (rs.next()) {
+					  language = rs.getString("Language");
+				  }
+				  Statement statement = rs.getStatement();
+				  rs.close();
+				  statement.close();
+				  if ("English".equals(language)) {
+					  return GunGamePlugin.getInstance().getEnglishMessages();
+				  }
+			  } catch (SQLException e) {
+				  e.printStackTrace();
+			  }
+		  }
+		  return GunGamePlugin.getInstance().getGermanMessages();
 	  }
 	  
 	  @SuppressWarnings("resource")

@@ -1,0 +1,59 @@
+// Stand-in for the Spigot 1.8.8 API class org.bukkit.inventory.ItemStack: a material with an
+// amount, a damage value and its own copy of an ItemMeta.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+
+    private Material type;
+    private final int amount;
+    private short durability;
+    private ItemMeta meta;
+
+    public ItemStack(Material type) {
+        this(type, 1, (short) 0);
+    }
+
+    public ItemStack(Material type, int amount, short damage) {
+        this.type = type;
+        this.amount = amount;
+        this.durability = damage;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public void setType(Material type) {
+        this.type = type;
+    }
+
+    public short getDurability() {
+        return durability;
+    }
+
+    public void setDurability(short durability) {
+        this.durability = durability;
+    }
+
+    public boolean hasItemMeta() {
+        return meta != null;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta == null ? new ItemMeta() : meta.clone();
+    }
+
+    public boolean setItemMeta(ItemMeta meta) {
+        this.meta = meta == null ? null : meta.clone();
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return type + (durability != 0 ? ":" + durability : "") + (amount != 1 ? " x" + amount : "")
+                + (meta != null ? " " + meta : "");
+    }
+}
