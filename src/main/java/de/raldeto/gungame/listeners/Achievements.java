@@ -110,8 +110,8 @@ public class Achievements implements Listener {
         Player victim = e.getEntity();
 
         // A kill counts only if the victim took damage within the last 10000 ms, which is 10
-        // seconds.
-        if (Events.lastDamage.containsKey(victim.getUniqueId()) && Events.lastDamage.get(victim.getUniqueId()) + 10000 > System.currentTimeMillis()){
+        // seconds, from a player who is still online.
+        if (Events.lastDamage.containsKey(victim.getUniqueId()) && Events.lastDamage.get(victim.getUniqueId()) + 10000 > System.currentTimeMillis() && Bukkit.getPlayer(Events.damager.get(victim.getUniqueId())) != null){
             if(Events.damager.containsKey(victim.getUniqueId())) {
                 Player player = Bukkit.getPlayer(Events.damager.get(victim.getUniqueId()));
                 // 0.5 health is a quarter heart, which gives Close. 20 is full health by default,
@@ -141,7 +141,7 @@ public class Achievements implements Listener {
 
         // This repeats the 10-second check so that FirstKill is handled apart from the checks
         // above.
-        if (Events.lastDamage.containsKey(victim.getUniqueId()) && Events.lastDamage.get(victim.getUniqueId()) + 10000 > System.currentTimeMillis()) {
+        if (Events.lastDamage.containsKey(victim.getUniqueId()) && Events.lastDamage.get(victim.getUniqueId()) + 10000 > System.currentTimeMillis() && Bukkit.getPlayer(Events.damager.get(victim.getUniqueId())) != null) {
             Player killer = Bukkit.getPlayer(Events.damager.get(victim.getUniqueId()));
             if (!sql.getAchievement("FirstKill", killer.getName(), killer.getUniqueId())) {
                 sql.addAchievement("FirstKill", killer.getName(), killer.getUniqueId());
