@@ -135,7 +135,7 @@ public abstract class ServerTest {
      * Stores English as the player's language, as the network's lobby does.
      */
     protected static void english(String name) throws SQLException {
-        update("INSERT INTO GungameLanguages (Name, UUID, Language) VALUES (?, ?, 'English')", name, uuid(name));
+        update("INSERT INTO GungameLanguages (Name, UUID, Language) VALUES (?, ?, ?)", name, uuid(name), "English");
     }
 
     protected static String stat(String column, String name) throws SQLException {
