@@ -101,6 +101,7 @@ public class TeamTest extends ServerTest {
         assertEquals(pr() + text("newLeader").replace("<leader>", leader.getName()), last(carol));
 
         command(leader, "team invite Alice");
+        command(leader, "team invite Dave");
         command(leader, "team leave");
 
         assertEquals(Arrays.asList(dave.getUniqueId()), Arrays.asList(plugin.getTeams().keySet().toArray()));
