@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -61,6 +62,7 @@ public class Server {
     private final ScoreboardManager scoreboardManager = new ScoreboardManager();
     private final Map<String, World> worlds = new LinkedHashMap<>();
     private final Map<UUID, Player> players = new LinkedHashMap<>();
+    private final Map<UUID, Player> known = new LinkedHashMap<>();
     private JavaPlugin plugin;
 
     public Server(File root) {
@@ -222,10 +224,19 @@ public class Server {
 
     /**
      * A player logs in, holding the given permissions, and joins; null when the login is refused.
+     * A player who was here before comes back as they left (inventory, health, place), respawned
+     * if they left dead.
      */
     public Player join(String name, String... permissions) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        Player player = new Player(this, name, id, getWorld("world").getSpawnLocation(), permissions);
+        Player player = known.get(id);
+        if (player == null) {
+            player = new Player(this, name, id, getWorld("world").getSpawnLocation());
+            known.put(id, player);
+        }
+        player.getPermissions().clear();
+        player.getPermissions().addAll(Arrays.asList(permissions));
+        player.spigot().respawn();
         PlayerLoginEvent login = callEvent(new PlayerLoginEvent(player));
         if (login.getResult() != PlayerLoginEvent.Result.ALLOWED) {
             logger.info(name + " lost connection: " + login.getKickMessage());

@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -32,7 +31,7 @@ import org.bukkit.scoreboard.Scoreboard;
 public class Player extends HumanEntity implements CommandSender {
 
     private final Server server;
-    private final Set<String> permissions;
+    private final Set<String> permissions = new HashSet<>();
     private final List<String> messages = new ArrayList<>();
     private final List<BaseComponent[]> components = new ArrayList<>();
     private final List<String> pluginMessages = new ArrayList<>();
@@ -49,10 +48,9 @@ public class Player extends HumanEntity implements CommandSender {
     private String playerListHeader = "", playerListFooter = "";
     private EntityPlayer handle;
 
-    public Player(Server server, String name, UUID uniqueId, Location location, String... permissions) {
+    public Player(Server server, String name, UUID uniqueId, Location location) {
         super(name, uniqueId, location);
         this.server = server;
-        this.permissions = new HashSet<>(Arrays.asList(permissions));
         this.displayName = name;
         this.scoreboard = server.getScoreboardManager().getMainScoreboard();
     }
@@ -70,6 +68,10 @@ public class Player extends HumanEntity implements CommandSender {
     @Override
     public boolean hasPermission(String name) {
         return permissions.contains(name);
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
     }
 
     public boolean isOnline() {

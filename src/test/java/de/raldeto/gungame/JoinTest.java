@@ -22,12 +22,23 @@ public class JoinTest extends ServerTest {
     public void aJoiningPlayerIsResetAndPutIntoTheGame() throws Exception {
         startGame();
         Player alice = join("Alice");
-        Player bob = server.join("Bob");
+        Player bob = join("Bob");
         bob.setLevel(7);
+        bob.setExp(0.5f);
         bob.setHealth(3);
+        bob.setFoodLevel(5);
+        bob.setGameMode(GameMode.SURVIVAL);
+        bob.getInventory().setItem(0, new ItemStack(Material.STONE));
         bob.getInventory().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
+        server.quit(bob);
+
+        server.join("Bob");
         assertEquals(GameMode.ADVENTURE, bob.getGameMode());
-        assertEquals(3, bob.getHealth(), 0);
+        assertEquals(0, bob.getLevel());
+        assertEquals(0, bob.getExp(), 0);
+        assertEquals(20, bob.getHealth(), 0);
+        assertEquals(20, bob.getFoodLevel());
+        assertNull(bob.getInventory().getHelmet());
         server.tick(4);
         assertNull(bob.getInventory().getItem(0));
 
