@@ -124,7 +124,7 @@ public class Console {
             server.hunger(player(w[1]));
             System.out.println(w[1] + " has food level " + player(w[1]).getFoodLevel());
         } else if (w[0].equals("rain")) {
-            System.out.println(server.allowed(new WeatherChangeEvent(world, true)) ? "it rains" : "the rain was cancelled");
+            System.out.println(server.allowed(new WeatherChangeEvent(true)) ? "it rains" : "the rain was cancelled");
         } else if (w[0].equals("ping")) {
             ServerListPingEvent ping = server.ping();
             System.out.println("MOTD " + ping.getMotd() + ", " + ping.getNumPlayers() + "/" + ping.getMaxPlayers());

@@ -40,7 +40,6 @@ import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.server.ServerListPingEvent;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
@@ -293,7 +292,7 @@ public class Server {
      * kill.
      */
     public boolean hit(Player attacker, Player victim, double damage) {
-        EntityDamageByEntityEvent event = callEvent(new EntityDamageByEntityEvent(attacker, victim, damage));
+        EntityDamageByEntityEvent event = callEvent(new EntityDamageByEntityEvent(attacker, victim));
         if (!event.isCancelled() && !victim.isDead()) {
             victim.setHealth(Math.max(0, victim.getHealth() - damage));
         }
@@ -307,7 +306,7 @@ public class Server {
         Location from = player.getLocation();
         Location to = new Location(from.getWorld(), x + 0.5, y, z + 0.5, from.getYaw(), from.getPitch());
         player.teleport(to);
-        if (callEvent(new PlayerMoveEvent(player, from, to)).isCancelled()) {
+        if (callEvent(new PlayerMoveEvent(player)).isCancelled()) {
             player.teleport(from);
             return false;
         }
@@ -319,8 +318,7 @@ public class Server {
     }
 
     public boolean click(Player player) {
-        Inventory open = player.getOpenInventory();
-        return !callEvent(new InventoryClickEvent(player, open != null ? open : player.getInventory())).isCancelled();
+        return !callEvent(new InventoryClickEvent(player)).isCancelled();
     }
 
     /**

@@ -7,9 +7,9 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 
-    private Material type;
+    private final Material type;
     private final int amount;
-    private short durability;
+    private final short durability;
     private ItemMeta meta;
 
     public ItemStack(Material type) {
@@ -26,16 +26,8 @@ public class ItemStack {
         return type;
     }
 
-    public void setType(Material type) {
-        this.type = type;
-    }
-
     public short getDurability() {
         return durability;
-    }
-
-    public void setDurability(short durability) {
-        this.durability = durability;
     }
 
     public boolean hasItemMeta() {

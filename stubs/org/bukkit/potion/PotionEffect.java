@@ -16,9 +16,4 @@ public class PotionEffect {
     public PotionEffectType getType() {
         return type;
     }
-
-    @Override
-    public String toString() {
-        return type.getName() + " " + amplifier + " for " + duration + " ticks";
-    }
 }

@@ -7,8 +7,8 @@ public class EntityDamageByEntityEvent extends EntityDamageEvent {
 
     private final Entity damager;
 
-    public EntityDamageByEntityEvent(Entity damager, Entity damagee, double damage) {
-        super(damagee, damage);
+    public EntityDamageByEntityEvent(Entity damager, Entity damagee) {
+        super(damagee);
         this.damager = damager;
     }
 

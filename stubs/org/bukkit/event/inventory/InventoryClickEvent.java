@@ -3,23 +3,15 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.CancellableEvent;
-import org.bukkit.inventory.Inventory;
 
 public class InventoryClickEvent extends CancellableEvent {
 
     private final HumanEntity whoClicked;
-    private final Inventory inventory;
-
-    public InventoryClickEvent(HumanEntity whoClicked, Inventory inventory) {
+    public InventoryClickEvent(HumanEntity whoClicked) {
         this.whoClicked = whoClicked;
-        this.inventory = inventory;
     }
 
     public HumanEntity getWhoClicked() {
         return whoClicked;
-    }
-
-    public Inventory getInventory() {
-        return inventory;
     }
 }

@@ -86,8 +86,8 @@ public class ArenaTest extends ServerTest {
     public void rainIsStoppedAndHungerStaysFull() throws Exception {
         startGame();
         Player bob = join("Bob");
-        assertFalse(server.allowed(new WeatherChangeEvent(server.getWorld("world"), true)));
-        assertTrue(server.allowed(new WeatherChangeEvent(server.getWorld("world"), false)));
+        assertFalse(server.allowed(new WeatherChangeEvent(true)));
+        assertTrue(server.allowed(new WeatherChangeEvent(false)));
 
         server.hunger(bob);
         assertEquals(20, bob.getFoodLevel());
@@ -97,9 +97,9 @@ public class ArenaTest extends ServerTest {
     public void noDamageInsideTheSpawnArea() throws Exception {
         startGame();
         Player bob = join("Bob");
-        assertFalse(server.allowed(new EntityDamageEvent(bob, 4)));
+        assertFalse(server.allowed(new EntityDamageEvent(bob)));
         outside(bob, 20);
-        assertTrue(server.allowed(new EntityDamageEvent(bob, 4)));
+        assertTrue(server.allowed(new EntityDamageEvent(bob)));
     }
 
     @Test
