@@ -74,11 +74,9 @@ public class AchievementsTest extends ServerTest {
         Player alice = join("Alice");
         Player bob = join("Bob");
         Player carol = join("Carol");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
         assertFalse(alice.getMessages().contains(granted("Perfect Trio")));
-        command(alice, "team invite Carol");
-        command(carol, "team accept Alice");
+        team(alice, carol);
 
         assertEquals(granted("Perfect Trio"), last(alice));
         assertEquals("1", achievement("PerfectTrio", "Alice"));

@@ -30,8 +30,7 @@ public class ChatTest extends ServerTest {
         Player alice = join("Alice");
         Player bob = join("Bob");
         Player carol = join("Carol");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
 
         server.chat(bob, "@t go left");
         server.chat(carol, "@t anyone?");

@@ -32,8 +32,7 @@ public class CombatTest extends ServerTest {
         assertEquals(20, carol.getHealth(), 0);
         assertTrue(Events.damager.isEmpty());
 
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
         assertFalse(server.hit(alice, bob, 4));
         assertEquals(20, bob.getHealth(), 0);
         assertTrue(Events.damager.isEmpty());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import de.raldeto.gungame.version.Version_1_8;
+
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -51,6 +53,7 @@ public class JoinTest extends ServerTest {
         assertEquals("§bErfolge", bob.getInventory().getItem(8).getItemMeta().getDisplayName());
         assertEquals(0.5, bob.getLocation().getX(), 0);
         assertTrue(Arrays.asList(-90f, 0f, 90f, 180f).contains(bob.getLocation().getYaw()));
+        assertTrue(plugin.getVersion() instanceof Version_1_8);
         assertEquals("§bGunGame", bob.getPlayerListHeader());
         assertEquals("§7Viel Spaß!", bob.getPlayerListFooter());
         assertEquals(" §6§lexample.net ", bob.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName());
@@ -127,8 +130,7 @@ public class JoinTest extends ServerTest {
         Player alice = join("Alice");
         Player bob = join("Bob");
         Player carol = join("Carol");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
         command(carol, "team invite Alice");
         outside(alice, 20);
 

@@ -61,8 +61,7 @@ public class RanksTest extends ServerTest {
         Player alice = join("Alice", "lobby.mod");
         Player bob = join("Bob");
         Player carol = join("Carol");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
 
         server.callEvent(new PlayerNickEvent(alice, "Hans", PlayerNickEvent.Type.NICK));
 

@@ -167,6 +167,16 @@ public abstract class ServerTest {
         server.dispatchCommand(player, line);
     }
 
+    /**
+     * The leader invites each member, who accepts.
+     */
+    protected void team(Player leader, Player... members) {
+        for (Player member : members) {
+            command(leader, "team invite " + member.getName());
+            command(member, "team accept " + leader.getName());
+        }
+    }
+
     protected static String last(Player player) {
         List<String> messages = player.getMessages();
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);

@@ -86,10 +86,7 @@ public class TeamTest extends ServerTest {
         Player bob = join("Bob");
         Player carol = join("Carol");
         Player dave = join("Dave");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
-        command(alice, "team invite Carol");
-        command(carol, "team accept Alice");
+        team(alice, bob, carol);
         command(dave, "team invite Alice");
 
         command(alice, "team leave");
@@ -116,8 +113,7 @@ public class TeamTest extends ServerTest {
         Player alice = join("Alice");
         Player bob = join("Bob");
         Player carol = join("Carol");
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
         command(carol, "team invite Alice");
 
         command(bob, "team kick Alice");
@@ -148,8 +144,7 @@ public class TeamTest extends ServerTest {
         command(bob, "team deny Alice");
         command(bob, "team deny Alice");
         assertEquals(pr() + text("noInvite"), last(bob));
-        command(alice, "team invite Bob");
-        command(bob, "team accept Alice");
+        team(alice, bob);
         command(bob, "team invite Alice");
         assertEquals(pr() + text("noLeader"), last(bob));
         server.dispatchCommand(server.getConsoleSender(), "team list");

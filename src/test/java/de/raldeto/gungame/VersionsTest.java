@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import de.raldeto.gungame.version.Version_1_13;
-import de.raldeto.gungame.version.Version_1_8;
 
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
@@ -17,17 +16,6 @@ public class VersionsTest extends ServerTest {
     @After
     public void defaultVersion() {
         System.clearProperty("standin.version");
-    }
-
-    @Test
-    public void aServerBelow113GetsTheTabListAndUnbreakableItemsThroughVersion18() throws Exception {
-        startGame("tab_header", "&6Gun&eGame");
-        Player alice = join("Alice");
-
-        assertTrue(plugin.getVersion() instanceof Version_1_8);
-        assertEquals("§6Gun§eGame", alice.getPlayerListHeader());
-        assertEquals("§7Viel Spaß!", alice.getPlayerListFooter());
-        assertTrue(alice.getInventory().getItem(0).getItemMeta().isUnbreakable());
     }
 
     @Test
