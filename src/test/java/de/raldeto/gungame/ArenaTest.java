@@ -43,7 +43,7 @@ public class ArenaTest extends ServerTest {
         assertTrue(server.getConsoleSender().getMessages().contains(pr() + text("playerBuildOn").replace("<name>", bob.getDisplayName())));
 
         server.dispatchCommand(server.getConsoleSender(), "build Nobody");
-        assertTrue(server.getConsoleSender().getMessages().contains(pr() + text("notOnline").replace("<name>", "Nobody")));
+        assertTrue(server.getConsoleSender().getMessages().contains(pr() + "§cDer Spieler §6Nobody §cist nicht online!"));
     }
 
     @Test

@@ -158,6 +158,7 @@ public class CombatTest extends ServerTest {
             String german = plugin.getGermanMessages().load(tier[1]);
             String english = plugin.getEnglishMessages().load(tier[1]);
             assertFalse(german.equals("null") || english.equals("null"));
+            assertTrue(english, english.startsWith("§6§lThe player §6<name> §6§l"));
             assertEquals(pr() + german.replace("<name>", alice.getDisplayName()), last(alice));
             assertEquals(pr() + english.replace("<name>", alice.getDisplayName()), last(bob));
         }

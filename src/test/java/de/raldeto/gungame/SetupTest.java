@@ -76,7 +76,7 @@ public class SetupTest extends ServerTest {
         Player alice = join("Alice", "gungame.setup");
         command(alice, "gungame setup nowhere");
 
-        assertEquals(pr() + text("help"), alice.getMessages().get(2));
+        assertEquals(pr() + "§7Liste aller Commands:", alice.getMessages().get(2));
         assertEquals(4, alice.getComponents().size());
         TextComponent line = (TextComponent) alice.getComponents().get(3)[0].getExtra().get(0);
         assertEquals("/gungame setup <lobby/mapName/serverIP> <name>", line.getClickEvent().getValue());

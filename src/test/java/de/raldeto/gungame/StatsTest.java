@@ -13,7 +13,7 @@ public class StatsTest extends ServerTest {
 
     private List<String> stats(String name, Object... lines) {
         List<String> expected = new java.util.ArrayList<>();
-        expected.add(pr() + text("statsInfo").replace("<name>", name));
+        expected.add(pr() + "§eStats vom Spieler §a" + name + "§e:");
         String[] labels = {"§7Ranking: §e", "§7Kills: §e", "§7Deaths: §e", "§7K/D: §e", "§7Levelrekord Level: §e"};
         for (int i = 0; i < labels.length; i++) {
             expected.add(pr() + labels[i] + lines[i]);

@@ -62,7 +62,7 @@ public class TeamTest extends ServerTest {
         assertEquals("§8[Player] Bob", tabEntry(carol, bob));
 
         command(alice, "team list");
-        assertEquals(text("teamInfo").replace("<leader>", "Alice") + "§7 Alice§7, Bob§7, ", last(alice));
+        assertEquals("§eSpieler im Team von Alice:§7 Alice§7, Bob§7, ", last(alice));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class TeamTest extends ServerTest {
         command(alice, "team list");
         assertEquals(pr() + text("noTeam"), last(alice));
         command(alice, "team invite Nobody");
-        assertEquals(pr() + text("notOnline").replace("<name>", "Nobody"), last(alice));
+        assertEquals(pr() + "§cDer Spieler §6Nobody §cist nicht online!", last(alice));
         command(alice, "team accept Bob");
         assertEquals(pr() + text("notInTeam"), last(alice));
         command(alice, "team invite Bob");

@@ -63,7 +63,7 @@ public class EnglishMessages implements MessagesFile{
                 config.set("playerStatsReset", "§aThe stats of §6<name>§a have been reset!");
 
                 config.set("getAchievement", "§aYou have earned the achievement §6<achievement>§a!");
-                config.set("reachedFullDia", "§6§lDer Spieler <name> ist Full Dia!!! Herzlichen Glückwunsch!!!");
+                config.set("reachedFullDia", "§6§lThe player §6<name> §6§lis now full diamond!!! Congratulations!!!");
                 config.set("reachedProt2", "§6§lThe player §6<name> §6§lis now full diamond protection 2 (Level 105)!!! Congratulations!!!");
                 config.set("reachedProt3", "§6§lThe player §6<name> §6§lis now full diamond protection 3 (Level 205)!!! Congratulations!!!");
                 config.set("reachedProt4", "§6§lThe player §6<name> §6§lis now full diamond protection 4 (Level 305)!!! Congratulations!!!");

@@ -33,20 +33,18 @@ public class GermanMessages implements MessagesFile{
                 config.set("noPerms", "§cDazu hast du keine Rechte!");
                 config.set("noPlayer", "§cDu musst ein Spieler sein!");
                 config.set("use", "§cBitte benutze §7<cmd> §c!");
-                config.set("notOnline", "§cDer Spieler §6<name> §cist nicht online! ist nicht online!");
+                config.set("notOnline", "§cDer Spieler §6<name> §cist nicht online!");
                 config.set("setLocation", "§aDu hast die Location gesetzt!");
                 config.set("noLocations", "§cEs wurden noch keine Locations gesetzt!");
                 config.set("kickMessage", "§cUm einen §6Premium Spieler §cPlatz zu gewähren, wurdest du gekickt!");
                 config.set("fullMessage", "§cDieser Server ist voll!");
-                // The single quotes are part of the stored string, so they show up in chat around
-                // the text.
-                config.set("help", "'§7Liste aller Commands:'");
+                config.set("help", "§7Liste aller Commands:");
                 config.set("buildOn", "§aDu bist nun im Build Modus!");
                 config.set("buildOff", "§aDu bist nun nicht mehr im Build Modus!");
                 config.set("playerBuildOn", "§aDer Spieler §6<name> §aist nun im Build Modus!");
                 config.set("playerBuildOff", "§aDer Spieler §6<name> §aist nun nicht mehr im Build Modus!");
-                config.set("statsInfo", "'§eStats vom Spieler §a<name>§e:'");
-                config.set("teamInfo", "'§eSpieler im Team von <leader>:'");
+                config.set("statsInfo", "§eStats vom Spieler §a<name>§e:");
+                config.set("teamInfo", "§eSpieler im Team von <leader>:");
                 config.set("noTeam", "§cDu bist in keinem Team!");
                 config.set("noLeader", "§cDu bist nicht der Teamleader!");
                 config.set("teamInvite", "§aDu wurdest von §6<name> §ain sein Team eingeladen!");
