@@ -1,9 +1,10 @@
 // Stand-in for the Spigot 1.8.8 API class org.bukkit.inventory.ItemStack: a material with an
-// amount, a damage value and its own copy of an ItemMeta.
+// amount, a damage value and its own copy of an ItemMeta (a LeatherArmorMeta for leather armour).
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.inventory.meta.LeatherArmorMeta;
 
 public class ItemStack {
 
@@ -35,7 +36,10 @@ public class ItemStack {
     }
 
     public ItemMeta getItemMeta() {
-        return meta == null ? new ItemMeta() : meta.clone();
+        if (meta == null) {
+            return type.name().startsWith("LEATHER_") ? new LeatherArmorMeta() : new ItemMeta();
+        }
+        return meta.clone();
     }
 
     public boolean setItemMeta(ItemMeta meta) {

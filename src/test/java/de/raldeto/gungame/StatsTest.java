@@ -33,8 +33,10 @@ public class StatsTest extends ServerTest {
         update("UPDATE GungameStats SET Kills = ?, Deaths = ?, HighestLevel = ? WHERE Name = ?", 7, 3, 12, "Alice");
         update("UPDATE GungameStats SET Kills = ? WHERE Name = ?", 9, "Bob");
 
+        int statements = ((com.mysql.jdbc.MySQLConnection) plugin.sql.getConnection()).getActiveStatementCount();
         command(alice, "stats");
         assertEquals(stats(alice.getDisplayName(), 2, 7, 3, 2.33, 12), lastSix(alice.getMessages()));
+        assertEquals(statements, ((com.mysql.jdbc.MySQLConnection) plugin.sql.getConnection()).getActiveStatementCount());
         command(alice, "stats Bob");
         assertEquals(stats(bob.getDisplayName(), 1, 9, 0, 9, 0), lastSix(alice.getMessages()));
     }
@@ -62,7 +64,8 @@ public class StatsTest extends ServerTest {
         Player alice = join("Alice", "gungame.reset");
         Player bob = join("Bob");
         server.quit(join("Carol"));
-        update("UPDATE GungameStats SET Kills = ?, Deaths = ?", 5, 5);
+        update("UPDATE GungameStats SET Kills = ?, Deaths = ?, HighestLevel = ?", 5, 5, 5);
+        update("UPDATE GungameStats SET Name = ? WHERE Name = ?", "Bobby", "Bob");
 
         command(alice, "reset");
         assertEquals(pr() + text("statsReset"), last(alice));
@@ -73,6 +76,7 @@ public class StatsTest extends ServerTest {
         for (String name : Arrays.asList("Alice", "Bob", "Carol")) {
             assertEquals(name, "0", stat("Kills", name));
             assertEquals(name, "0", stat("Deaths", name));
+            assertEquals(name, "0", stat("HighestLevel", name));
         }
 
         update("UPDATE GungameStats SET Kills = ?", 5);

@@ -63,6 +63,12 @@ public class TeamTest extends ServerTest {
 
         command(alice, "team list");
         assertEquals("§eSpieler im Team von Alice:§7 Alice§7, Bob§7, ", last(alice));
+
+        command(carol, "team invite Bob");
+        command(bob, "team accept Carol");
+        assertTrue(alice.getMessages().contains(said("quitTeam", bob)));
+        command(alice, "team list");
+        assertEquals(pr() + text("noTeam"), last(alice));
     }
 
     @Test

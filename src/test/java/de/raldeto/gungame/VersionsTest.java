@@ -30,5 +30,17 @@ public class VersionsTest extends ServerTest {
         ItemStack axe = alice.getInventory().getItem(0);
         assertEquals(Material.WOODEN_AXE, axe.getType());
         assertTrue(axe.getItemMeta().isUnbreakable());
+
+        plugin.getLevel().put(alice.getUniqueId(), 1);
+        server.hit(outside(alice, 20), outside(join("Bob"), 21), 20);
+        assertEquals(Material.LEATHER_HELMET, alice.getInventory().getHelmet().getType());
+        assertTrue(alice.getInventory().getHelmet().getItemMeta().isUnbreakable());
+    }
+
+    @Test(timeout = 60000)
+    public void aServerWithoutVersionedInternalsGetsVersion113() throws Exception {
+        System.setProperty("standin.version", "1.17.1");
+        startGame();
+        assertTrue(plugin.getVersion() instanceof Version_1_13);
     }
 }

@@ -137,6 +137,11 @@ public class TeamCommand
                                     // The invite is consumed before joining, so it can be used
                                     // only once.
                                     GunGamePlugin.getInstance().getInvites().remove(p.getUniqueId());
+                                    // A member of another team leaves it first, so that team is
+                                    // told and keeps a leader who is still in it.
+                                    if (!Integer.valueOf(team).equals(GunGamePlugin.getInstance().getTeams().get(p.getUniqueId()))) {
+                                        removePlayerFromATeam(p, false);
+                                    }
                                     GunGamePlugin.getInstance().getTeams().put(p.getUniqueId(), Integer.valueOf(team));
                                     // Counts every listed member of the team, including the
                                     // joiner, who was added just above. Each member is told about

@@ -72,9 +72,7 @@ public class DeathListener implements Listener {
                         new ScoreboardHandler().updateKills(killer);
                     },1L);
 
-                    // The prefix and text come from the killer's message settings, not the
-                    // victim's.
-                    victim.sendMessage(GunGamePlugin.getInstance().message(killer, "pr")+GunGamePlugin.getInstance().message(killer, "killedMessage").replace("<name>", killer.getName()));
+                    victim.sendMessage(GunGamePlugin.getInstance().message(victim, "pr")+GunGamePlugin.getInstance().message(victim, "killedMessage").replace("<name>", killer.getName()));
 
                     // Both maps are cleared together so a later death cannot be credited to this
                     // attacker again.

@@ -209,10 +209,8 @@ public class Events implements Listener {
 
                     List<String> permissions = Lists.newArrayList();
 
-                    // The check uses the real name's groups, but the loop reads the nick name's
-                    // groups. When the real name has no groups, the default group's permissions
-                    // are used.
-                    if (!permissionsFile.getGroups(p.getName()).isEmpty()) {
+                    // When the nick name has no groups, the default group's permissions are used.
+                    if (!permissionsFile.getGroups(e.getNickName()).isEmpty()) {
                         for (String group : permissionsFile.getGroups(e.getNickName())) {
                             permissions.addAll(permissionsFile.getPermissions(group));
                             for (String inherited : permissionsFile.getInherited(group)) {

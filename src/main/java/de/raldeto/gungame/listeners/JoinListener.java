@@ -82,8 +82,7 @@ public class JoinListener implements Listener {
                 }
                 Collections.shuffle(nonVipPlayers);
                 Player victim = Bukkit.getPlayer(nonVipPlayers.get(0));
-                // The kick text is looked up with the newcomer's language, not the victim's.
-                victim.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "kickMessage"));
+                victim.sendMessage(GunGamePlugin.getInstance().message(victim, "pr") + GunGamePlugin.getInstance().message(victim, "kickMessage"));
                 new PluginMessage().connect(victim, GunGamePlugin.getInstance().lobbyWorld);
             }
             // Header and footer are re-encoded from the platform default charset bytes as UTF-8

@@ -68,10 +68,8 @@ public class MessagesFile {
 							"reachedProt3: §6§lDer Spieler <name> ist Full Dia Protection 3 (Level 205)!!! Herzlichen Glückwunsch!!!");
 					out.println(
 							"reachedProt4: §6§lDer Spieler <name> ist Full Dia Protection 4 (Level 305)!!! Herzlichen Glückwunsch!!!");
-					// The key reachedFullDia is written twice; YamlConfiguration keeps one of the
-					// two values for the key.
 					out.println(
-							"reachedFullDia: §6§lDer Spieler <name> hat das MAXIMALE LEVEL ERREICHT und ist Full Dia Protection 5(Level 405)!!! Herzlichen Glückwunsch!!!");
+							"reachedProt5: §6§lDer Spieler <name> hat das MAXIMALE LEVEL ERREICHT und ist Full Dia Protection 5(Level 405)!!! Herzlichen Glückwunsch!!!");
 					out.println("getAchievement: §aDu hast das Achievement <achievement> freigeschaltet!");
 				}
 			} catch (IOException e) {

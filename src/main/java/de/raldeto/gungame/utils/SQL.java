@@ -90,10 +90,8 @@ public class SQL {
 	  public void update(String qry) {
 		  refreshConnection();
 		  if (isConnected()) {
-			  try {
-				Statement st = connection.createStatement();
+			  try (Statement st = connection.createStatement()) {
 				st.executeUpdate(qry);
-				st.close();
 			} catch (SQLException e) {
 				// On an SQL error the statement is dropped and only a reconnect is tried; the
 				// update is not retried.
@@ -108,13 +106,11 @@ public class SQL {
 	  private void update(String qry, Object... params) {
 		  refreshConnection();
 		  if (isConnected()) {
-			  try {
-				PreparedStatement st = connection.prepareStatement(qry);
+			  try (PreparedStatement st = connection.prepareStatement(qry)) {
 				for (int i = 0; i < params.length; i++) {
 					st.setObject(i + 1, params[i]);
 				}
 				st.executeUpdate();
-				st.close();
 			} catch (SQLException e) {
 				connect();
 			}
@@ -124,10 +120,10 @@ public class SQL {
 	  }
 	  
 	  /**
-	   * Returns null when not connected or on error; callers must close both the result set and
-	   * its statement.
+	   * Returns null when not connected and throws on error; callers must close both the result set
+	   * and its statement.
 	   */
-	  public ResultSet query(String qry) {
+	  public ResultSet query(String qry) throws SQLException {
 		  refreshConnection();
 		  ResultSet rs = null;
 		  if (isConnected()) {
@@ -136,6 +132,7 @@ public class SQL {
 				rs = st.executeQuery(qry);
 			} catch (SQLException e) {
 				connect();
+				throw e;
 			}
 		  } else {
 			  Bukkit.getLogger().info("Database not connected!");
@@ -144,7 +141,7 @@ public class SQL {
 	  }
 
 	  // Runs a query with the given values bound to the ? placeholders
-	  private ResultSet query(String qry, Object... params) {
+	  private ResultSet query(String qry, Object... params) throws SQLException {
 		  refreshConnection();
 		  ResultSet rs = null;
 		  if (isConnected()) {
@@ -156,6 +153,7 @@ public class SQL {
 				rs = st.executeQuery();
 			} catch (SQLException e) {
 				connect();
+				throw e;
 			}
 		  } else {
 			  Bukkit.getLogger().info("Database not connected!");
@@ -164,13 +162,10 @@ public class SQL {
 	  }
 
 	/**
-	 * Pings with SELECT 1 and opens a new connection when that fails; on a null connection the
-	 * ping throws a NullPointerException, not a caught SQLException.
+	 * Pings with SELECT 1 and opens a new connection when that fails or there is none.
 	 */
 	public void refreshConnection() {
-		try {
-			Statement st = connection.createStatement();
-			// The ping statement and result set are never closed here.
+		if (connection != null) try (Statement st = connection.createStatement()) {
 			ResultSet valid = st.executeQuery("SELECT 1 FROM Dual");
 			if(valid.next()) return;
 		} catch (SQLException e) {
@@ -342,9 +337,10 @@ public class SQL {
 					  update("UPDATE GungameStats SET "+GungameStats+"= ? WHERE UUID= ?;", i, uuid.toString());
 				  } else {
 					  createPlayer(name, uuid, "GungameStats");
-					  // Retries once through the UUID branch; if creation failed it recurses until
-					  // a row appears.
-					  setStats(GungameStats, name, uuid, i);
+					  // Retries once through the UUID branch, if the row was created.
+					  if (playerExists(uuid, "GungameStats")) {
+						  setStats(GungameStats, name, uuid, i);
+					  }
 				  } 
 			  }
 		  }
@@ -361,7 +357,9 @@ public class SQL {
 					  update("UPDATE GungameAchievements SET "+Achievement+"= true WHERE UUID= ?;", uuid.toString());
 				  } else {
 					  createPlayer(name, uuid, "GungameAchievements");
-					  addAchievement(Achievement, name, uuid);
+					  if (playerExists(uuid, "GungameAchievements")) {
+						  addAchievement(Achievement, name, uuid);
+					  }
 				  } 
 			  }
 		  }
@@ -384,15 +382,17 @@ public class SQL {
 					  setStats(GungameStats, name, uuid, stat + i);
 				  } else {
 					  createPlayer(name, uuid, "GungameStats");
-					  addStats(GungameStats, name, uuid, i);
+					  if (playerExists(uuid, "GungameStats")) {
+						  addStats(GungameStats, name, uuid, i);
+					  }
 				  } 
 			  }
 		  }
 	  }
 	  
 	  /**
-	   * By name it zeroes columns one by one; by UUID it deletes the row by name and inserts a
-	   * fresh row of zeros.
+	   * By name it zeroes columns one by one; by UUID it deletes the row and inserts a fresh row of
+	   * zeros.
 	   */
 	  public void resetStats(String name, UUID uuid) {
 			if(isConnected()) {
@@ -400,13 +400,11 @@ public class SQL {
 					if(playerExists(name, "GungameStats")) {
 						update("UPDATE GungameStats SET Kills= 0 WHERE Name=?", name);
 						update("UPDATE GungameStats SET Deaths= 0 WHERE Name=?", name);
-						update("UPDATE GungameStats SET Wins= 0 WHERE Name=?", name);
-						update("UPDATE GungameStats SET Games= 0 WHERE Name=?", name);
+						update("UPDATE GungameStats SET HighestLevel= 0 WHERE Name=?", name);
 					}
 				} else {
 					if(playerExists(uuid, "GungameStats")) {
-						// The delete matches on Name, not on the UUID that was checked.
-						update("DELETE FROM GungameStats WHERE Name=?", name);
+						update("DELETE FROM GungameStats WHERE UUID=?", uuid.toString());
 					}
 					createPlayer(name, uuid, "GungameStats");
 				}

@@ -27,9 +27,7 @@ public class Signs {
      */
     public void sendMessage(int players) {
 
-        Socket socket = new Socket();
-
-        try {
+        try (Socket socket = new Socket()) {
             // Waits at most 5 seconds. Any failure is only logged, and nothing is sent.
             socket.connect(address, 5000);
 
@@ -44,8 +42,6 @@ public class Signs {
             }
             outputStream.flush();
             outputStream.close();
-
-            socket.close();
         } catch (Exception e) {
             System.out.println("[GunGame] Konnte keine Verbindung zum Signs Plugin aufbauen! " + e.getMessage());
         }

@@ -51,7 +51,7 @@ public class Version_1_13 implements Versions {
     @Override
     public void setUnbreakable(ItemMeta itemMeta, boolean unbreakable) {
         try {
-            Method setUnbreakable = itemMeta.getClass().getDeclaredMethod("setUnbreakable",
+            Method setUnbreakable = itemMeta.getClass().getMethod("setUnbreakable",
                     boolean.class);
             // Made accessible because the lookup may find a method the caller could not otherwise
             // invoke.

@@ -21,11 +21,13 @@ public interface Versions {
         v = v.split("\\)")[0];
         v = v.replace(".", "_");
         v = "v" + v.split("_")[0] + "_" + v.split("_")[1] + "_R";
-        // probe revision numbers until a matching server package exists
-        for(version = 1; format(v, version) == null; version++) {
+        // probe revision numbers 1 to 9 until a matching server package exists; newer servers
+        // have none and keep the text without a number, e.g. "v1_17_R"
+        for(version = 1; version < 10 && format(v, version) == null; version++) {
 
         }
-        v = format(v, version);
+        if (version < 10)
+            v = format(v, version);
         // Minor version 13 or above selects the 1.13 adapter, e.g. "v1_16_R3" gives 16.
         if (Integer.parseInt(v.split("_")[1]) >= 13)
             return new Version_1_13(v);
