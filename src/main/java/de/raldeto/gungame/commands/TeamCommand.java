@@ -45,14 +45,14 @@ public class TeamCommand
                 if (GunGamePlugin.getInstance().getTeams().containsKey(p.getUniqueId())) {
                     if (args[0].equalsIgnoreCase("list"))
                     {
-                        int team = ((Integer)GunGamePlugin.getInstance().getTeams().get(p.getUniqueId())).intValue();
+                        int team = GunGamePlugin.getInstance().getTeams().get(p.getUniqueId());
                         StringBuilder stringBuilder = new StringBuilder();
                         // The header names the leader. The loop below lists every member,
                         // including the sender.
-                        stringBuilder.append(GunGamePlugin.getInstance().message(p, "teamInfo").replace("<leader>", "" + Bukkit.getPlayer((UUID)GunGamePlugin.getInstance().getTeamLeader().get(Integer.valueOf(team))).getName()));
+                        stringBuilder.append(GunGamePlugin.getInstance().message(p, "teamInfo").replace("<leader>", Bukkit.getPlayer(GunGamePlugin.getInstance().getTeamLeader().get(team)).getName()));
                         stringBuilder.append("§7 ");
                         for (UUID all : GunGamePlugin.getInstance().getPlayers()) {
-                            if ((GunGamePlugin.getInstance().getTeams().containsKey(all)) && (((Integer)GunGamePlugin.getInstance().getTeams().get(all)).intValue() == team)) {
+                            if ((GunGamePlugin.getInstance().getTeams().containsKey(all)) && (GunGamePlugin.getInstance().getTeams().get(all) == team)) {
                                 stringBuilder.append(Bukkit.getPlayer(all).getName());
                                 stringBuilder.append("§7, ");
                             }
@@ -130,9 +130,9 @@ public class TeamCommand
                         {
                             if (GunGamePlugin.getInstance().getInvites().containsKey(p.getUniqueId()))
                             {
-                                int team = ((Integer)GunGamePlugin.getInstance().getTeams().get(t.getUniqueId())).intValue();
+                                int team = GunGamePlugin.getInstance().getTeams().get(t.getUniqueId());
 
-                                if (((Integer)GunGamePlugin.getInstance().getInvites().get(p.getUniqueId())).intValue() == team)
+                                if (GunGamePlugin.getInstance().getInvites().get(p.getUniqueId()) == team)
                                 {
                                     // The invite is consumed before joining, so it can be used
                                     // only once.
@@ -142,14 +142,14 @@ public class TeamCommand
                                     if (!Integer.valueOf(team).equals(GunGamePlugin.getInstance().getTeams().get(p.getUniqueId()))) {
                                         removePlayerFromATeam(p, false);
                                     }
-                                    GunGamePlugin.getInstance().getTeams().put(p.getUniqueId(), Integer.valueOf(team));
+                                    GunGamePlugin.getInstance().getTeams().put(p.getUniqueId(), team);
                                     // Counts every listed member of the team, including the
                                     // joiner, who was added just above. Each member is told about
                                     // the join.
                                     int i = 0;
 
                                     for (UUID id : GunGamePlugin.getInstance().getPlayers()) {
-                                        if ((GunGamePlugin.getInstance().getTeams().containsKey(id)) && (((Integer)GunGamePlugin.getInstance().getTeams().get(id)).intValue() == team))
+                                        if ((GunGamePlugin.getInstance().getTeams().containsKey(id)) && (GunGamePlugin.getInstance().getTeams().get(id) == team))
                                         {
                                             Player player = Bukkit.getPlayer(id);
                                             player.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "joinTeam").replace("<name>", p.getDisplayName()));
@@ -164,7 +164,7 @@ public class TeamCommand
                                     // only while the database is connected and only if the leader
                                     // doesn't have it yet.
                                     if ((i == 3) && (sql.isConnected())) {
-                                        Player leader = Bukkit.getPlayer((UUID)GunGamePlugin.getInstance().getTeamLeader().get(Integer.valueOf(team)));
+                                        Player leader = Bukkit.getPlayer(GunGamePlugin.getInstance().getTeamLeader().get(team));
                                         if (!sql.getAchievement("PerfectTrio", leader.getName(), leader.getUniqueId())) {
                                             sql.addAchievement("PerfectTrio", leader.getName(), leader.getUniqueId());
                                             leader.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(5)));
@@ -200,7 +200,7 @@ public class TeamCommand
                             if ((t != null) && (GunGamePlugin.getInstance().getPlayers().contains(t.getUniqueId()))) {
                                 if (GunGamePlugin.getInstance().getTeams().containsKey(t.getUniqueId())) {
                                     // A leader may only kick members of their own team.
-                                    if (((Integer)GunGamePlugin.getInstance().getTeams().get(t.getUniqueId())).equals(GunGamePlugin.getInstance().getTeams().get(p.getUniqueId()))) {
+                                    if (GunGamePlugin.getInstance().getTeams().get(t.getUniqueId()).equals(GunGamePlugin.getInstance().getTeams().get(p.getUniqueId()))) {
                                         // true selects the "banTeam" wording for everyone
                                         // notified.
                                         removePlayerFromATeam(t, true);
@@ -238,7 +238,7 @@ public class TeamCommand
      */
     public void removePlayerFromATeam(Player p, boolean banMessage) {
         if (GunGamePlugin.getInstance().getTeams().containsKey(p.getUniqueId())) {
-            int team = ((Integer)GunGamePlugin.getInstance().getTeams().get(p.getUniqueId())).intValue();
+            int team = GunGamePlugin.getInstance().getTeams().get(p.getUniqueId());
 
             // p is removed before scanning, so the list below and the notifications cover only the
             // members who stay.
@@ -246,7 +246,7 @@ public class TeamCommand
 
             ArrayList<UUID> playersInATeam = Lists.newArrayList();
             for (UUID all : GunGamePlugin.getInstance().getPlayers()) {
-                if ((GunGamePlugin.getInstance().getTeams().containsKey(all)) && (((Integer)GunGamePlugin.getInstance().getTeams().get(all)).intValue() == team)) {
+                if ((GunGamePlugin.getInstance().getTeams().containsKey(all)) && (GunGamePlugin.getInstance().getTeams().get(all) == team)) {
                     playersInATeam.add(all);
 
                     if (banMessage) {
@@ -258,7 +258,7 @@ public class TeamCommand
                 }
             }
             // A new leader can only be picked if someone is left in the team
-            if (!playersInATeam.isEmpty() && ((UUID)GunGamePlugin.getInstance().getTeamLeader().get(Integer.valueOf(team))).equals(p.getUniqueId())) {
+            if (!playersInATeam.isEmpty() && GunGamePlugin.getInstance().getTeamLeader().get(team).equals(p.getUniqueId())) {
                 // The new leader is picked at random from the remaining members.
                 UUID newLeader = playersInATeam.get(new Random().nextInt(playersInATeam.size()));
                 Player leader = Bukkit.getPlayer(newLeader);
@@ -277,25 +277,25 @@ public class TeamCommand
             // A team of one is dissolved: its leader entry goes, and so does the last member's
             // team entry. This frees the id for createTeam.
             if (playersInATeam.size() <= 1) {
-                GunGamePlugin.getInstance().getTeamLeader().remove(Integer.valueOf(team));
-                if (GunGamePlugin.getInstance().getTeams().containsValue(Integer.valueOf(team))) {
+                GunGamePlugin.getInstance().getTeamLeader().remove(team);
+                if (GunGamePlugin.getInstance().getTeams().containsValue(team)) {
                     for (UUID id : Lists.newArrayList(GunGamePlugin.getInstance().getTeams().keySet())) {
-                        if (((Integer)GunGamePlugin.getInstance().getTeams().get(id)).intValue() == team) {
+                        if (GunGamePlugin.getInstance().getTeams().get(id) == team) {
                             GunGamePlugin.getInstance().getTeams().remove(id);
                         }
                     }
                 }
                 // Pending invites to the dissolved id are dropped, so nobody can accept into a
                 // team that no longer exists.
-                if (GunGamePlugin.getInstance().getInvites().containsValue(Integer.valueOf(team)))
+                if (GunGamePlugin.getInstance().getInvites().containsValue(team))
                 {
                     for (UUID id : Lists.newArrayList(GunGamePlugin.getInstance().getInvites().keySet())) {
-                        if (((Integer)GunGamePlugin.getInstance().getInvites().get(id)).intValue() == team)
+                        if (GunGamePlugin.getInstance().getInvites().get(id) == team)
                             GunGamePlugin.getInstance().getInvites().remove(id);
                     }
                 }
             }
-            else if (((UUID)GunGamePlugin.getInstance().getTeamLeader().get(Integer.valueOf(team))).equals(p.getUniqueId())) {
+            else if (GunGamePlugin.getInstance().getTeamLeader().get(team).equals(p.getUniqueId())) {
                 Random random = new Random();
                 int randomPlayer = random.nextInt(playersInATeam.size() + 1);
 
@@ -314,13 +314,13 @@ public class TeamCommand
     public void createTeam(Player p) {
         Random random = new Random();
         int i = random.nextInt(1000);
-        if (GunGamePlugin.getInstance().getTeams().containsValue(Integer.valueOf(i))) {
+        if (GunGamePlugin.getInstance().getTeams().containsValue(i)) {
             createTeam(p);
         } else {
             // The membership and the leader entry are written together, so every team with members
             // has a leader when created.
-            GunGamePlugin.getInstance().getTeams().put(p.getUniqueId(), Integer.valueOf(i));
-            GunGamePlugin.getInstance().getTeamLeader().put(Integer.valueOf(i), p.getUniqueId());
+            GunGamePlugin.getInstance().getTeams().put(p.getUniqueId(), i);
+            GunGamePlugin.getInstance().getTeamLeader().put(i, p.getUniqueId());
         }
     }
 }
