@@ -156,16 +156,16 @@ public class GunGamePlugin extends JavaPlugin {
                 // The config text is turned into bytes with the platform default charset and read
                 // back as UTF-8; the result matches the config text only when the default charset
                 // is UTF-8.
-                version.tab(all, new String(getInstance().getConfig().getString("tab_header").getBytes(), StandardCharsets.UTF_8),
-                        new String(getInstance().getConfig().getString("tab_footer").getBytes(), StandardCharsets.UTF_8));
+                version.tab(all, new String(getConfig().getString("tab_header").getBytes(), StandardCharsets.UTF_8),
+                        new String(getConfig().getString("tab_footer").getBytes(), StandardCharsets.UTF_8));
 
                 // Putting 0 first means getLevel(all) equips the starting kit directly instead of
                 // taking its missing-key path.
-                getInstance().getLevel().put(all.getUniqueId(), 0);
-                getInstance().getLevel(all);
+                getLevel().put(all.getUniqueId(), 0);
+                getLevel(all);
 
                 // The player is counted only after being equipped and placed.
-                getInstance().getPlayers().add(all.getUniqueId());
+                getPlayers().add(all.getUniqueId());
 
                 new ScoreboardHandler().setScoreboard(all);
             }
@@ -380,7 +380,7 @@ public class GunGamePlugin extends JavaPlugin {
         SQL sql = new SQL();
         ItemStack itemStack = XMaterial.NETHER_STAR.parseItem();
         ItemMeta itemMeta = itemStack.getItemMeta();
-        itemMeta.setDisplayName(GunGamePlugin.getInstance().message(p, "achievements"));
+        itemMeta.setDisplayName(message(p, "achievements"));
         itemStack.setItemMeta(itemMeta);
 
         // Slot 8 always receives the nether star before the level check, so it is restored even
@@ -757,13 +757,13 @@ public class GunGamePlugin extends JavaPlugin {
                             sql.addAchievement("Diamond", p.getName(), p.getUniqueId());
                             // Index 7 is passed to Achievements to get the display name for this
                             // achievement.
-                            p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(7)));
+                            p.sendMessage(message(p, "pr") + message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(7)));
                         }
                     }
                     // Every online player gets the broadcast in their own language, so each must
                     // have an entry in the language map.
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        all.sendMessage(GunGamePlugin.getInstance().message(all, "pr") + GunGamePlugin.getInstance().message(all, "reachedFullDia").replace("<name>", p.getDisplayName()));
+                        all.sendMessage(message(all, "pr") + message(all, "reachedFullDia").replace("<name>", p.getDisplayName()));
                     }
                 }
                 p.getInventory().setItem(0, itemBuilder(XMaterial.DIAMOND_SWORD, new Enchantment[]{Enchantment.DAMAGE_ALL}, new int[]{1}));
@@ -808,11 +808,11 @@ public class GunGamePlugin extends JavaPlugin {
                             sql.addAchievement("Further", p.getName(), p.getUniqueId());
                             // Index 8 is passed to Achievements to get the display name for this
                             // achievement.
-                            p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(8)));
+                            p.sendMessage(message(p, "pr") + message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(8)));
                         }
                     }
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        all.sendMessage(GunGamePlugin.getInstance().message(all, "pr") + GunGamePlugin.getInstance().message(all, "reachedProt2").replace("<name>", p.getDisplayName()));
+                        all.sendMessage(message(all, "pr") + message(all, "reachedProt2").replace("<name>", p.getDisplayName()));
                     }
                 }
                 p.getInventory().setItem(0, itemBuilder(XMaterial.DIAMOND_SWORD, new Enchantment[]{Enchantment.DAMAGE_ALL}, new int[]{2}));
@@ -853,7 +853,7 @@ public class GunGamePlugin extends JavaPlugin {
             } else if (level >= 205 && level < 300) {
                 if (level == 205) {
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        all.sendMessage(GunGamePlugin.getInstance().message(all, "pr") + GunGamePlugin.getInstance().message(all, "reachedProt3").replace("<name>", p.getDisplayName()));
+                        all.sendMessage(message(all, "pr") + message(all, "reachedProt3").replace("<name>", p.getDisplayName()));
                     }
                 }
                 p.getInventory().setItem(0, itemBuilder(XMaterial.DIAMOND_SWORD, new Enchantment[]{Enchantment.DAMAGE_ALL}, new int[]{3}));
@@ -894,7 +894,7 @@ public class GunGamePlugin extends JavaPlugin {
             } else if (level >= 305 && level < 400) {
                 if (level == 305) {
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        all.sendMessage(GunGamePlugin.getInstance().message(all, "pr") + GunGamePlugin.getInstance().message(all, "reachedProt4").replace("<name>", p.getDisplayName()));
+                        all.sendMessage(message(all, "pr") + message(all, "reachedProt4").replace("<name>", p.getDisplayName()));
                     }
                 }
                 p.getInventory().setItem(0, itemBuilder(XMaterial.DIAMOND_SWORD, new Enchantment[]{Enchantment.DAMAGE_ALL}, new int[]{4}));
@@ -939,11 +939,11 @@ public class GunGamePlugin extends JavaPlugin {
                             sql.addAchievement("Finally", p.getName(), p.getUniqueId());
                             // Index 9 is passed to Achievements to get the display name for this
                             // achievement.
-                            p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + GunGamePlugin.getInstance().message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(9)));
+                            p.sendMessage(message(p, "pr") + message(p, "getAchievement").replace("<achievement>", new Achievements().getAchievementName(9)));
                         }
                     }
                     for (Player all : Bukkit.getOnlinePlayers()) {
-                        all.sendMessage(GunGamePlugin.getInstance().message(all, "pr") + GunGamePlugin.getInstance().message(all, "reachedProt5").replace("<name>", p.getDisplayName()));
+                        all.sendMessage(message(all, "pr") + message(all, "reachedProt5").replace("<name>", p.getDisplayName()));
                     }
                 }
                 p.getInventory().setItem(0, itemBuilder(XMaterial.DIAMOND_SWORD, new Enchantment[]{Enchantment.DAMAGE_ALL}, new int[]{5}));
