@@ -143,7 +143,7 @@ public class GunGameRaldeto
 
                 // The level is stored as 0 first so that getLevel(all) takes its main branch and
                 // hands out the level-0 kit. Without it, the player's earlier level would be kept.
-                getInstance().getLevel().put(all.getUniqueId(), Integer.valueOf(0));
+                getInstance().getLevel().put(all.getUniqueId(), 0);
                 getInstance().getLevel(all);
                 // Players are added to the shared list after their kit is set, so the scoreboard
                 // built next already counts them.
@@ -354,7 +354,7 @@ public class GunGameRaldeto
         // A player with no stored level gets level 0 and this method runs again once, from the
         // else branch at the end.
         if (getLevel().containsKey(p.getUniqueId())) {
-            int level = ((Integer) getLevel().get(p.getUniqueId())).intValue();
+            int level = getLevel().get(p.getUniqueId());
             // HighestLevel grows by exactly 1 when the stored value is lower than the current
             // level. It only keeps up if the level rises one step between calls. For example, a
             // jump from 5 to 8 would store 6, not 8. Stats are skipped entirely while the database

@@ -37,7 +37,7 @@ public class StatsCommand implements CommandExecutor {
                     // Rounds to two decimals, e.g. 7 kills and 3 deaths give 2.333…, then 233 and
                     // finally 2.33. Math.round returns a long, so dividing by 100.0 brings back
                     // the fraction.
-                    p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + "§7K/D: §e" + (Math.round(((double) kills / (double) deaths) * 100.0) / 100.0));
+                    p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + "§7K/D: §e" + (Math.round(((double) kills / deaths) * 100.0) / 100.0));
                 }
                 p.sendMessage(GunGamePlugin.getInstance().message(p, "pr") + "§7Levelrekord Level: §e" + sql.getStats("highestLevel", p.getName(), p.getUniqueId()));
             } else {
@@ -59,7 +59,7 @@ public class StatsCommand implements CommandExecutor {
                 if (deaths == 0) {
                     sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + kills);
                 } else {
-                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + (Math.round(((double) kills / (double) deaths) * 100.0) / 100.0));
+                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + (Math.round(((double) kills / deaths) * 100.0) / 100.0));
                 }
                 sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7Levelrekord Level: §e" + sql.getStats("highestLevel", t.getName(), t.getUniqueId()));
             } else {
@@ -84,7 +84,7 @@ public class StatsCommand implements CommandExecutor {
                 if (deaths == 0) {
                     sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + kills);
                 } else {
-                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + (Math.round(((double) kills / (double) deaths) * 100.0) / 100.0));
+                    sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7K/D: §e" + (Math.round(((double) kills / deaths) * 100.0) / 100.0));
                 }
 
                 sender.sendMessage(GunGamePlugin.getInstance().message(sender, "pr") + "§7Levelrekord Level: §e" + sql.getStats("highestLevel", args[0], null));
