@@ -62,7 +62,7 @@ public class DeathListener implements Listener {
                         killer.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 20, 5));
                     }
                     killer.playSound(killer.getLocation(), Sound.LEVEL_UP, 1, .7F);
-                    killer.setLevel((GunGamePlugin.getInstance().getLevel().get(killer.getUniqueId())));
+                    killer.setLevel(GunGamePlugin.getInstance().getLevel().get(killer.getUniqueId()));
                     killer.sendMessage(GunGamePlugin.getInstance().message(killer, "pr")+GunGamePlugin.getInstance().message(killer, "killMessage").replace("<name>", victim.getName()));
 
                     // The kill is recorded one tick later rather than inside the death event, and
@@ -98,12 +98,12 @@ public class DeathListener implements Listener {
                     if (!victim.isOnline()) return;
 
                     // A missing level entry would throw when unboxing here.
-                    double oldNumber = (double) GunGamePlugin.getInstance().getLevel().get(victim.getUniqueId());
-                    if (oldNumber >= 0) {
+                    double oldLevel = GunGamePlugin.getInstance().getLevel().get(victim.getUniqueId());
+                    if (oldLevel >= 0) {
                         // The victim keeps 70% of their level, rounded down, e.g. 10 becomes 7 and
                         // 1 becomes 0.
-                        int newNumber = (int) Math.floor(oldNumber * 0.70);
-                        GunGamePlugin.getInstance().getLevel().put(victim.getUniqueId(), newNumber);
+                        int newLevel = (int) Math.floor(oldLevel * 0.70);
+                        GunGamePlugin.getInstance().getLevel().put(victim.getUniqueId(), newLevel);
                     }
 
                     victim.spigot().respawn();

@@ -250,34 +250,34 @@ public class SQL {
 	  }
 	  
 	  @SuppressWarnings("resource")
-	public int getStats(String GungameStats, String name, UUID uuid) {
+	public int getStats(String stat, String name, UUID uuid) {
 		  if (isConnected()) {
 			 try {
 			if(uuid != null) {
 			  if(playerExists(uuid, "GungameStats")) {
 				  ResultSet rs = query("SELECT * FROM GungameStats WHERE UUID=?;", uuid.toString());
-				  int i = 0;
+				  int value = 0;
 				  while (rs.next()) {
-					  i = rs.getInt(GungameStats);
+					  value = rs.getInt(stat);
 				  }
 				  Statement statement = rs.getStatement();
 				  rs.close();
 				  statement.close();
-				  return i;
+				  return value;
 			  } else {
 				  // A missing player gets a new row, but this call still returns 0.
 				  createPlayer(name, uuid, "GungameStats");
 			  }
 			} else if(playerExists(name, "GungameStats")) {
 				  ResultSet rs = query("SELECT * FROM GungameStats WHERE Name=?", name);
-				  int i = 0;
+				  int value = 0;
 				  while (rs.next()) {
-					  i = rs.getInt(GungameStats);
+					  value = rs.getInt(stat);
 				  }
 				  Statement statement = rs.getStatement();
 				  rs.close();
 				  statement.close();
-				  return i;
+				  return value;
 			  }
 			 } catch (SQLException e) {
 				 e.printStackTrace();
@@ -287,33 +287,33 @@ public class SQL {
 	  }
 	  
 	  @SuppressWarnings("resource")
-	public boolean getAchievement(String Achievement, String name, UUID uuid) {
+	public boolean getAchievement(String achievement, String name, UUID uuid) {
 		  if (isConnected()) {
 			 try {
 			if(uuid != null) {
 			  if(playerExists(uuid, "GungameAchievements")) {
 				  ResultSet rs = query("SELECT * FROM GungameAchievements WHERE UUID=?", uuid.toString());
-				  boolean bool = false;
+				  boolean achieved = false;
 				  while (rs.next()) {
-					  bool = rs.getBoolean(Achievement);
+					  achieved = rs.getBoolean(achievement);
 				  }
 				  Statement statement = rs.getStatement();
 				  rs.close();
 				  statement.close();
-				  return bool;
+				  return achieved;
 			  } else {
 				  createPlayer(name, uuid, "GungameAchievements");
 			  }
 			} else if(playerExists(name, "GungameAchievements")) {
 				  ResultSet rs = query("SELECT * FROM GungameAchievements WHERE Name=?;", name);
-				  boolean bool = false;
+				  boolean achieved = false;
 				  while (rs.next()) {
-					  bool = rs.getBoolean(Achievement);
+					  achieved = rs.getBoolean(achievement);
 				  }
 				  Statement statement = rs.getStatement();
 				  rs.close();
 				  statement.close();
-				  return bool;
+				  return achieved;
 			  }
 			 } catch (SQLException e) {
 				 e.printStackTrace();
@@ -326,39 +326,39 @@ public class SQL {
 	   * The column name is joined in as text; only the value and key are bound. With a UUID a
 	   * missing row is created first, then the update runs again.
 	   */
-	  public void setStats(String GungameStats, String name, UUID uuid, Integer i) {
+	  public void setStats(String stat, String name, UUID uuid, Integer value) {
 		  if(isConnected()) {
 			  if(uuid == null) {
 				  if(playerExists(name, "GungameStats")) {
-					  update("UPDATE GungameStats SET "+GungameStats+"= ? WHERE Name= ?;", i, name);
+					  update("UPDATE GungameStats SET "+stat+"= ? WHERE Name= ?;", value, name);
 				  }
 			  } else {
 				  if(playerExists(uuid, "GungameStats")) {
-					  update("UPDATE GungameStats SET "+GungameStats+"= ? WHERE UUID= ?;", i, uuid.toString());
+					  update("UPDATE GungameStats SET "+stat+"= ? WHERE UUID= ?;", value, uuid.toString());
 				  } else {
 					  createPlayer(name, uuid, "GungameStats");
 					  // Retries once through the UUID branch, if the row was created.
 					  if (playerExists(uuid, "GungameStats")) {
-						  setStats(GungameStats, name, uuid, i);
+						  setStats(stat, name, uuid, value);
 					  }
 				  } 
 			  }
 		  }
 	  }
 	  
-	  public void addAchievement(String Achievement, String name, UUID uuid) {
+	  public void addAchievement(String achievement, String name, UUID uuid) {
 		  if(isConnected()) {
 			  if(uuid == null) {
 				  if(playerExists(name, "GungameAchievements")) {
-					  update("UPDATE GungameAchievements SET "+Achievement+"= true WHERE Name= ?;", name);
+					  update("UPDATE GungameAchievements SET "+achievement+"= true WHERE Name= ?;", name);
 				  }
 			  } else {
 				  if(playerExists(uuid, "GungameAchievements")) {
-					  update("UPDATE GungameAchievements SET "+Achievement+"= true WHERE UUID= ?;", uuid.toString());
+					  update("UPDATE GungameAchievements SET "+achievement+"= true WHERE UUID= ?;", uuid.toString());
 				  } else {
 					  createPlayer(name, uuid, "GungameAchievements");
 					  if (playerExists(uuid, "GungameAchievements")) {
-						  addAchievement(Achievement, name, uuid);
+						  addAchievement(achievement, name, uuid);
 					  }
 				  } 
 			  }
@@ -367,23 +367,23 @@ public class SQL {
 	  
 	  /**
 	   * Read then write with no transaction, so two concurrent calls can lose an increment.
-	   * Example: stat 4, i 1 stores 5.
+	   * Example: stat 4, amount 1 stores 5.
 	   */
-	  public void addStats(String GungameStats, String name, UUID uuid, Integer i) {
+	  public void addStats(String stat, String name, UUID uuid, Integer amount) {
 		  if(isConnected()) {
 			  if(uuid == null) {
 				  if(playerExists(name, "GungameStats")) {
-					  int stat = getStats(GungameStats, name, null);
-					  setStats(GungameStats, name, null, stat + i);
+					  int current = getStats(stat, name, null);
+					  setStats(stat, name, null, current + amount);
 				  }
 			  } else {
 				  if(playerExists(uuid, "GungameStats")) {
-					  int stat = getStats(GungameStats, name, uuid);
-					  setStats(GungameStats, name, uuid, stat + i);
+					  int current = getStats(stat, name, uuid);
+					  setStats(stat, name, uuid, current + amount);
 				  } else {
 					  createPlayer(name, uuid, "GungameStats");
 					  if (playerExists(uuid, "GungameStats")) {
-						  addStats(GungameStats, name, uuid, i);
+						  addStats(stat, name, uuid, amount);
 					  }
 				  } 
 			  }

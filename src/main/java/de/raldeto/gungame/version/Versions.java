@@ -14,7 +14,7 @@ public interface Versions {
     void setUnbreakable(ItemMeta itemMeta, boolean unbreakable);
 
     static Versions currentVersion() {
-        int version;
+        int revision;
 
         // Takes the text after ": " and before ")", e.g. "1.16.5" becomes "v1_16_R".
         String v = Bukkit.getVersion().split(": ")[1];
@@ -23,11 +23,11 @@ public interface Versions {
         v = "v" + v.split("_")[0] + "_" + v.split("_")[1] + "_R";
         // probe revision numbers 1 to 9 until a matching server package exists; newer servers
         // have none and keep the text without a number, e.g. "v1_17_R"
-        for(version = 1; version < 10 && format(v, version) == null; version++) {
+        for(revision = 1; revision < 10 && format(v, revision) == null; revision++) {
 
         }
-        if (version < 10)
-            v = format(v, version);
+        if (revision < 10)
+            v = format(v, revision);
         // Minor version 13 or above selects the 1.13 adapter, e.g. "v1_16_R3" gives 16.
         if (Integer.parseInt(v.split("_")[1]) >= 13)
             return new Version_1_13(v);
@@ -37,10 +37,10 @@ public interface Versions {
     /**
      * Returns the full package name if its Block class loads, otherwise null.
      */
-    static String format(String v, int version) {
+    static String format(String v, int revision) {
         try {
-            Class.forName("net.minecraft.server." + v + version + ".Block");
-            return v + version;
+            Class.forName("net.minecraft.server." + v + revision + ".Block");
+            return v + revision;
         } catch (ClassNotFoundException e) {
             return null;
         }
