@@ -17,9 +17,7 @@ public class EnglishMessages implements MessagesFile{
     private final Map<String, Object> values;
 
     public EnglishMessages(){
-        // The leading slashes are joined onto the data folder path, and the file still ends up
-        // inside that folder.
-        File file = new File(GunGamePlugin.getInstance().getDataFolder(), "//englishmessages.yml");
+        File file = new File(GunGamePlugin.getInstance().getDataFolder(), "englishmessages.yml");
         if(!file.getParentFile().exists()){
             file.getParentFile().mkdirs();
         }

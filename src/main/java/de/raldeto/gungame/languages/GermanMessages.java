@@ -17,9 +17,7 @@ public class GermanMessages implements MessagesFile{
     private final Map<String, Object> values;
 
     public GermanMessages(){
-        // The leading slashes are joined onto the data folder path, and the file still ends up
-        // inside that folder.
-        File file = new File(GunGamePlugin.getInstance().getDataFolder(), "//germanmessages.yml");
+        File file = new File(GunGamePlugin.getInstance().getDataFolder(), "germanmessages.yml");
         if(!file.getParentFile().exists()){
             file.getParentFile().mkdirs();
         }
@@ -67,9 +65,6 @@ public class GermanMessages implements MessagesFile{
                 config.set("reachedProt5", "§6§lDer Spieler §a<name> §6§lhat das MAXIMALE LEVEL ERREICHT und ist Full Dia Protection 5(Level 405)!!! Herzlichen Glückwunsch!!!");
                 config.set("getAchievement", "§aDu hast das Achievement §6<achievement>§a  freigeschaltet!");
                 config.set("newLeader", "§aDein Team hat nun einen neuen Anführer: §6<leader>");
-                // kickMessage was already set above with the same text. Setting it twice leaves
-                // the result the same.
-                config.set("kickMessage", "§cUm einen §6Premium Spieler §cPlatz zu gewähren, wurdest du gekickt!");
                 config.set("achievements", "§bErfolge");
                 config.save(file);
             } catch (IOException e) {
