@@ -74,11 +74,11 @@ public class DeathEvent implements Listener {
             if (GunGameRaldeto.getInstance().getPlayers().contains(victim.getUniqueId())) {
                 // Delayed one tick so respawn happens after the death event finishes.
                 Bukkit.getScheduler().scheduleSyncDelayedTask(GunGameRaldeto.getInstance(), () -> {
-                    double oldNumber = GunGameRaldeto.getInstance().getLevel().get(victim.getUniqueId());
-                    if (oldNumber >= 0) {
+                    double oldLevel = GunGameRaldeto.getInstance().getLevel().get(victim.getUniqueId());
+                    if (oldLevel >= 0) {
                         // A death keeps 75% of the level, rounded down, e.g. 9 becomes 6.
-                        int newNumber = (int) Math.floor((oldNumber * 0.75));
-                        GunGameRaldeto.getInstance().getLevel().put(victim.getUniqueId(), newNumber);
+                        int newLevel = (int) Math.floor(oldLevel * 0.75);
+                        GunGameRaldeto.getInstance().getLevel().put(victim.getUniqueId(), newLevel);
                     }
                     victim.spigot().respawn();
                     victim.getInventory().clear();

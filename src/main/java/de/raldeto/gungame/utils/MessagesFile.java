@@ -12,7 +12,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class MessagesFile {
 
-	private File file = new File("plugins//GunGame//messages.yml");
+	private File file = new File("plugins/GunGame/messages.yml");
 
 	/**
 	 * Existing files are never overwritten, so edited messages survive restarts; keys added here
