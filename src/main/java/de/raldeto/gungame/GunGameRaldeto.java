@@ -133,21 +133,21 @@ public class GunGameRaldeto
                 all.setGameMode(GameMode.ADVENTURE);
                 // This relies on registerLocations() having filled spawn, which only happens when
                 // setLocations is true. That is the same condition that guards this loop.
-                all.teleport(getInstance().spawn);
+                all.teleport(spawn);
 
                 // Each string is encoded with the platform default charset and decoded as UTF-8.
                 // The text comes out unchanged only when the default charset is UTF-8. If
                 // tab_header or tab_footer is missing from the config, getString returns null and
                 // this line throws.
-                TabAPI.Tab(all, new String(getInstance().getConfig().getString("tab_header").getBytes(), StandardCharsets.UTF_8), new String(getInstance().getConfig().getString("tab_footer").getBytes(), StandardCharsets.UTF_8));
+                TabAPI.Tab(all, new String(getConfig().getString("tab_header").getBytes(), StandardCharsets.UTF_8), new String(getConfig().getString("tab_footer").getBytes(), StandardCharsets.UTF_8));
 
                 // The level is stored as 0 first so that getLevel(all) takes its main branch and
                 // hands out the level-0 kit. Without it, the player's earlier level would be kept.
-                getInstance().getLevel().put(all.getUniqueId(), 0);
-                getInstance().getLevel(all);
+                getLevel().put(all.getUniqueId(), 0);
+                getLevel(all);
                 // Players are added to the shared list after their kit is set, so the scoreboard
                 // built next already counts them.
-                getInstance().getPlayers().add(all.getUniqueId());
+                getPlayers().add(all.getUniqueId());
                 new ScoreboardHandler().setScoreboard(all);
             }
         // The outgoing channel must be registered before any message can be sent on "BungeeCord".
